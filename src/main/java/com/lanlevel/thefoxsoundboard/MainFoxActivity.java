@@ -32,6 +32,7 @@ import java.io.IOException;
 public class MainFoxActivity extends Activity implements AdListener
 {
 	private InterstitialAd interstitial;
+	private SoundPool soundPool;
 
 
 	@Override
@@ -48,7 +49,7 @@ public class MainFoxActivity extends Activity implements AdListener
 		// The volume keys then control the same stream the SoundPool plays on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
-		SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
 		
 		GridView gridView = (GridView) findViewById(R.id.gridView1);
@@ -97,6 +98,13 @@ public class MainFoxActivity extends Activity implements AdListener
 	protected void onResume()
 	{
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		soundPool.release();
 	}
 
 	//on pause of application.
@@ -194,11 +202,15 @@ public class MainFoxActivity extends Activity implements AdListener
 				}
 
 				fos.close();
+				// Closing the stream also closes the asset file descriptor it reads.
+				fis.close();
 			}
 			catch (IOException io)
 			{
 				Log.d("ringtone", "Exception while writing file to sd");
 				Log.d("ringtone", io.getMessage());
+				// A partial copy is neither registered nor made a default sound.
+				return;
 			}
 
 		ContentValues values = new ContentValues();

@@ -35,9 +35,8 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         this.mContext = c;
         this.soundPool = sp;
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        // Read once, as the music stream's volume index. Buttons built below keep this value, so
-        // later changes to the stream volume are not seen by them.
-        mVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // mVolume stays 1, full gain: SoundPool plays on the music stream at that stream's volume,
+        // so the volume keys and later changes to it are heard on every button.
         // Must run after mContext and soundPool are set, since every button loads its sound from
         // them.
         generateButtons();

@@ -80,9 +80,9 @@ public class MainFoxActivityTest {
     }
 
     @Test
-    public void tapPlaysTheButtonsOwnClipAtTheStartVolumeAndFlashesItBackToWhite() throws Exception {
+    public void tapPlaysTheButtonsOwnClipAtFullGainAndFlashesItBackToWhite() throws Exception {
         AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         MainFoxActivity activity = start();
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         GridView grid = activity.findViewById(R.id.gridView1);
@@ -95,8 +95,8 @@ public class MainFoxActivityTest {
         assertEquals(Color.rgb(255, 0, 100), ((ColorDrawable) cat.getBackground()).getColor());
         List<ShadowSoundPool.Playback> played = pool.getResourcePlaybacks(R.raw.cat_orig);
         assertEquals(1, played.size());
-        assertEquals(7f, played.get(0).leftVolume, 0f);
-        assertEquals(7f, played.get(0).rightVolume, 0f);
+        assertEquals(1f, played.get(0).leftVolume, 0f);
+        assertEquals(1f, played.get(0).rightVolume, 0f);
         assertFalse(pool.wasResourcePlayed(R.raw.bird_orig));
 
         long end = System.currentTimeMillis() + 10000;
