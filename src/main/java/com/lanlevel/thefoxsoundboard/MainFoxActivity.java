@@ -65,7 +65,7 @@ public class MainFoxActivity extends Activity implements AdListener
 	
 
 	
-	private SoundboardButton currentMenuItem = null;
+	private SoundboardButton currentMenuButton = null;
 	private static final String INTERSTITIAL_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
@@ -73,7 +73,7 @@ public class MainFoxActivity extends Activity implements AdListener
 		super.onCreateContextMenu(menu, v, menuInfo);
 		// Kept so setRingtone knows which sound to export. The cast holds only while the
 		// registered views are SoundboardButtons.
-		currentMenuItem = (SoundboardButton) v;
+		currentMenuButton = (SoundboardButton) v;
 		menu.clear();
 		menu.setHeaderTitle("Set as...");
 		menu.add(0, v.getId(), 0, "Set as ringtone");
@@ -154,7 +154,7 @@ public class MainFoxActivity extends Activity implements AdListener
 	{
 		
 		
-		String fileName = currentMenuItem.getName();
+		String fileName = currentMenuButton.getName();
 		// Whitespace is stripped and an extension added, so "Fox Bark" becomes "FoxBark.ogg".
 		fileName = fileName.replaceAll("\\s+","")+".ogg";
 		
@@ -169,16 +169,16 @@ public class MainFoxActivity extends Activity implements AdListener
 		
 		// Resolves to the packaged raw resource by id. The authority must match the application
 		// package.
-		Uri mUri = Uri.parse("android.resource://com.lanlevel.thefoxsoundboard/"+currentMenuItem.getRawResourceID());
+		Uri soundUri = Uri.parse("android.resource://com.lanlevel.thefoxsoundboard/"+currentMenuButton.getRawResourceID());
 		
 
-		ContentResolver mCr = getContentResolver();
+		ContentResolver contentResolver = getContentResolver();
 		AssetFileDescriptor soundFile = null;
 
 		try
 		{
-			Log.d("ringtone", "saving: "+mUri);
-			soundFile = mCr.openAssetFileDescriptor(mUri, "r");
+			Log.d("ringtone", "saving: "+soundUri);
+			soundFile = contentResolver.openAssetFileDescriptor(soundUri, "r");
 		}
 		catch(FileNotFoundException e)
 		{
@@ -216,7 +216,7 @@ public class MainFoxActivity extends Activity implements AdListener
 		ContentValues values = new ContentValues();
 
 		values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
-		values.put(MediaStore.MediaColumns.TITLE, "Fox - "+ currentMenuItem.getName());
+		values.put(MediaStore.MediaColumns.TITLE, "Fox - "+ currentMenuButton.getName());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		// Taken after the copy, so it reflects the bytes now on disk.
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
@@ -229,7 +229,7 @@ public class MainFoxActivity extends Activity implements AdListener
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		Log.d("ringtone", "path: "+newSoundFile.getAbsolutePath());
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath()); 
-		Uri newUri = mCr.insert(uri, values);
+		Uri newUri = contentResolver.insert(uri, values);
 
 
     // Values outside 0 to 3 set no default, though the file is still copied and registered.

@@ -50,7 +50,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         this.soundButtons = new ArrayList<SoundboardButton>();
 
         // Padding on every side of each button, in pixels, since setPadding takes pixels.
-        int size = 6;
+        int padding = 6;
 
         SoundboardButton bird = new SoundboardButton(this.mContext);
         bird.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bird));
@@ -59,7 +59,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         bird.setSoundID(this.soundPool.load(this.mContext, R.raw.bird_orig, 1));
         bird.setOnClickListener(this);
         bird.setScaleType(ImageView.ScaleType.FIT_XY);
-        bird.setPadding(size,size,size,size);
+        bird.setPadding(padding,padding,padding,padding);
         bird.setVolume(mVolume);
         bird.setName("Bird");
         // Must name the same raw resource passed to load above. When swapping a clip, change both
@@ -75,7 +75,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         cat.setSoundID(this.soundPool.load(this.mContext, R.raw.cat_orig, 1));
         cat.setOnClickListener(this);
         cat.setScaleType(ImageView.ScaleType.FIT_XY);
-        cat.setPadding(size,size,size,size);
+        cat.setPadding(padding,padding,padding,padding);
         cat.setVolume(mVolume);
         cat.setName("Cat");
         cat.setRawResourceID(R.raw.cat_orig);
@@ -87,7 +87,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         cow.setSoundID(this.soundPool.load(this.mContext, R.raw.cow_orig, 1));
         cow.setOnClickListener(this);
         cow.setScaleType(ImageView.ScaleType.FIT_XY);
-        cow.setPadding(size,size,size,size);
+        cow.setPadding(padding,padding,padding,padding);
         cow.setVolume(mVolume);
         cow.setName("Cow");
         cow.setRawResourceID(R.raw.cow_orig);
@@ -99,7 +99,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         dog.setSoundID(this.soundPool.load(this.mContext, R.raw.dog_orig, 1));
         dog.setOnClickListener(this);
         dog.setScaleType(ImageView.ScaleType.FIT_XY);
-        dog.setPadding(size,size,size,size);
+        dog.setPadding(padding,padding,padding,padding);
         dog.setVolume(mVolume);
         dog.setName("Dog");
         dog.setRawResourceID(R.raw.dog_orig);
@@ -111,7 +111,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         duck.setSoundID(this.soundPool.load(this.mContext, R.raw.duck_orig, 1));
         duck.setOnClickListener(this);
         duck.setScaleType(ImageView.ScaleType.FIT_XY);
-        duck.setPadding(size,size,size,size);
+        duck.setPadding(padding,padding,padding,padding);
         duck.setVolume(mVolume);
         duck.setName("Duck");
         duck.setRawResourceID(R.raw.duck_orig);
@@ -123,7 +123,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         elephant.setSoundID(this.soundPool.load(this.mContext, R.raw.elephant_orig, 1));
         elephant.setOnClickListener(this);
         elephant.setScaleType(ImageView.ScaleType.FIT_XY);
-        elephant.setPadding(size,size,size,size);
+        elephant.setPadding(padding,padding,padding,padding);
         elephant.setVolume(mVolume);
         elephant.setName("Elephant");
         elephant.setRawResourceID(R.raw.elephant_orig);
@@ -135,7 +135,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         fish.setSoundID(this.soundPool.load(this.mContext, R.raw.fish_orig, 1));
         fish.setOnClickListener(this);
         fish.setScaleType(ImageView.ScaleType.FIT_XY);
-        fish.setPadding(size,size,size,size);
+        fish.setPadding(padding,padding,padding,padding);
         fish.setVolume(mVolume);
         fish.setName("Fish");
         fish.setRawResourceID(R.raw.fish_orig);
@@ -147,7 +147,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         frog.setSoundID(this.soundPool.load(this.mContext, R.raw.frog_orig, 1));
         frog.setOnClickListener(this);
         frog.setScaleType(ImageView.ScaleType.FIT_XY);
-        frog.setPadding(size,size,size,size);
+        frog.setPadding(padding,padding,padding,padding);
         frog.setVolume(mVolume);
         frog.setName("Frog");
         frog.setRawResourceID(R.raw.frog_orig);
@@ -159,7 +159,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         mouse.setSoundID(this.soundPool.load(this.mContext, R.raw.mouse_orig, 1));
         mouse.setOnClickListener(this);
         mouse.setScaleType(ImageView.ScaleType.FIT_XY);
-        mouse.setPadding(size,size,size,size);
+        mouse.setPadding(padding,padding,padding,padding);
         mouse.setVolume(mVolume);
         mouse.setName("Mouse");
         mouse.setRawResourceID(R.raw.mouse_orig);
@@ -171,7 +171,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         seal.setSoundID(this.soundPool.load(this.mContext, R.raw.seal_orig, 1));
         seal.setOnClickListener(this);
         seal.setScaleType(ImageView.ScaleType.FIT_XY);
-        seal.setPadding(size,size,size,size);
+        seal.setPadding(padding,padding,padding,padding);
         seal.setVolume(mVolume);
         seal.setName("Seal");
         seal.setRawResourceID(R.raw.seal_orig);
@@ -185,7 +185,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         onesound.setSoundID(this.soundPool.load(this.mContext, R.raw.thersonesound_orig, 1));
         onesound.setOnClickListener(this);
         onesound.setScaleType(ImageView.ScaleType.FIT_XY);
-        onesound.setPadding(size,size,size,size);
+        onesound.setPadding(padding,padding,padding,padding);
         onesound.setVolume(mVolume);
         onesound.setName("Theres one sound");
         onesound.setRawResourceID(R.raw.thersonesound_orig);
@@ -197,43 +197,43 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         thatnooneknows.setSoundID(this.soundPool.load(this.mContext, R.raw.thatnooneknows_orig, 1));
         thatnooneknows.setOnClickListener(this);
         thatnooneknows.setScaleType(ImageView.ScaleType.FIT_XY);
-        thatnooneknows.setPadding(size,size,size,size);
+        thatnooneknows.setPadding(padding,padding,padding,padding);
         thatnooneknows.setVolume(mVolume);
         thatnooneknows.setName("That no one knows");
         thatnooneknows.setRawResourceID(R.raw.thatnooneknows_orig);
         ((Activity) mContext).registerForContextMenu(thatnooneknows);
         this.soundButtons.add(thatnooneknows);
 
-        SoundboardButton sosaystheFox = new SoundboardButton(this.mContext);
-        sosaystheFox.setImageDrawable(mContext.getResources().getDrawable(R.drawable.fox1));
-        sosaystheFox.setSoundID(this.soundPool.load(this.mContext, R.raw.whatdoesthefoxsay_orig, 1));
-        sosaystheFox.setOnClickListener(this);
-        sosaystheFox.setScaleType(ImageView.ScaleType.FIT_XY);
-        sosaystheFox.setPadding(size,size,size,size);
-        sosaystheFox.setVolume(mVolume);
-        sosaystheFox.setName("What does the fox say");
-        sosaystheFox.setRawResourceID(R.raw.whatdoesthefoxsay_orig);
-        ((Activity) mContext).registerForContextMenu(sosaystheFox);
-        this.soundButtons.add(sosaystheFox);
+        SoundboardButton whatdoestheFoxsay = new SoundboardButton(this.mContext);
+        whatdoestheFoxsay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.fox1));
+        whatdoestheFoxsay.setSoundID(this.soundPool.load(this.mContext, R.raw.whatdoesthefoxsay_orig, 1));
+        whatdoestheFoxsay.setOnClickListener(this);
+        whatdoestheFoxsay.setScaleType(ImageView.ScaleType.FIT_XY);
+        whatdoestheFoxsay.setPadding(padding,padding,padding,padding);
+        whatdoestheFoxsay.setVolume(mVolume);
+        whatdoestheFoxsay.setName("What does the fox say");
+        whatdoestheFoxsay.setRawResourceID(R.raw.whatdoesthefoxsay_orig);
+        ((Activity) mContext).registerForContextMenu(whatdoestheFoxsay);
+        this.soundButtons.add(whatdoestheFoxsay);
 
-        SoundboardButton whatdostheFoxsay2 = new SoundboardButton(this.mContext);
-        whatdostheFoxsay2.setImageDrawable(mContext.getResources().getDrawable(R.drawable.whatthefoxsay2));
-        whatdostheFoxsay2.setSoundID(this.soundPool.load(this.mContext, R.raw.whatdoes2_orig, 1));
-        whatdostheFoxsay2.setOnClickListener(this);
-        whatdostheFoxsay2.setScaleType(ImageView.ScaleType.FIT_XY);
-        whatdostheFoxsay2.setPadding(size,size,size,size);
-        whatdostheFoxsay2.setVolume(mVolume);
-        whatdostheFoxsay2.setName("What does the fox say 2");
-        whatdostheFoxsay2.setRawResourceID(R.raw.whatdoes2_orig);
-        ((Activity) mContext).registerForContextMenu(whatdostheFoxsay2);
-        this.soundButtons.add(whatdostheFoxsay2);
+        SoundboardButton whatdoestheFoxsay2 = new SoundboardButton(this.mContext);
+        whatdoestheFoxsay2.setImageDrawable(mContext.getResources().getDrawable(R.drawable.whatthefoxsay2));
+        whatdoestheFoxsay2.setSoundID(this.soundPool.load(this.mContext, R.raw.whatdoes2_orig, 1));
+        whatdoestheFoxsay2.setOnClickListener(this);
+        whatdoestheFoxsay2.setScaleType(ImageView.ScaleType.FIT_XY);
+        whatdoestheFoxsay2.setPadding(padding,padding,padding,padding);
+        whatdoestheFoxsay2.setVolume(mVolume);
+        whatdoestheFoxsay2.setName("What does the fox say 2");
+        whatdoestheFoxsay2.setRawResourceID(R.raw.whatdoes2_orig);
+        ((Activity) mContext).registerForContextMenu(whatdoestheFoxsay2);
+        this.soundButtons.add(whatdoestheFoxsay2);
 
         SoundboardButton paw = new SoundboardButton(this.mContext);
         paw.setImageDrawable(mContext.getResources().getDrawable(R.drawable.fox_pawpawpaw1));
         paw.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_pawpawpaw_orig, 1));
         paw.setOnClickListener(this);
         paw.setScaleType(ImageView.ScaleType.FIT_XY);
-        paw.setPadding(size,size,size,size);
+        paw.setPadding(padding,padding,padding,padding);
         paw.setVolume(mVolume);
         paw.setName("Pa paw paw");
         paw.setRawResourceID(R.raw.fox_pawpawpaw_orig);
@@ -245,7 +245,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         kaka.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_kakakaka_orig, 1));
         kaka.setOnClickListener(this);
         kaka.setScaleType(ImageView.ScaleType.FIT_XY);
-        kaka.setPadding(size,size,size,size);
+        kaka.setPadding(padding,padding,padding,padding);
         kaka.setVolume(mVolume);
         kaka.setName("Ka ka Ka");
         kaka.setRawResourceID(R.raw.fox_kakakaka_orig);
@@ -257,7 +257,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         hatihati.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_hatihati_orig, 1));
         hatihati.setOnClickListener(this);
         hatihati.setScaleType(ImageView.ScaleType.FIT_XY);
-        hatihati.setPadding(size,size,size,size);
+        hatihati.setPadding(padding,padding,padding,padding);
         hatihati.setVolume(mVolume);
         hatihati.setName("Hati hati");
         hatihati.setRawResourceID(R.raw.fox_hatihati_orig);
@@ -269,7 +269,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         dingding.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_dingding_orig, 1));
         dingding.setOnClickListener(this);
         dingding.setScaleType(ImageView.ScaleType.FIT_XY);
-        dingding.setPadding(size,size,size,size);
+        dingding.setPadding(padding,padding,padding,padding);
         dingding.setVolume(mVolume);
         dingding.setName("Ding ding");
         dingding.setRawResourceID(R.raw.fox_dingding_orig);
@@ -281,7 +281,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         chachacha.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_chachacha_orig, 1));
         chachacha.setOnClickListener(this);
         chachacha.setScaleType(ImageView.ScaleType.FIT_XY);
-        chachacha.setPadding(size,size,size,size);
+        chachacha.setPadding(padding,padding,padding,padding);
         chachacha.setVolume(mVolume);
         chachacha.setName("Cha cha");
         chachacha.setRawResourceID(R.raw.fox_chachacha_orig);
@@ -293,7 +293,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         bark.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_bark_orig, 1));
         bark.setOnClickListener(this);
         bark.setScaleType(ImageView.ScaleType.FIT_XY);
-        bark.setPadding(size,size,size,size);
+        bark.setPadding(padding,padding,padding,padding);
         bark.setVolume(mVolume);
         bark.setName("Bark");
         bark.setRawResourceID(R.raw.fox_bark_orig);
@@ -305,7 +305,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         aooo.setSoundID(this.soundPool.load(this.mContext, R.raw.aooooo_orig, 1));
         aooo.setOnClickListener(this);
         aooo.setScaleType(ImageView.ScaleType.FIT_XY);
-        aooo.setPadding(size,size,size,size);
+        aooo.setPadding(padding,padding,padding,padding);
         aooo.setVolume(mVolume);
         aooo.setName("Aooo");
         aooo.setRawResourceID(R.raw.aooooo_orig);
@@ -317,7 +317,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         aehiohehaha.setSoundID(this.soundPool.load(this.mContext, R.raw.fox_aehiuohehahee_orig, 1));
         aehiohehaha.setOnClickListener(this);
         aehiohehaha.setScaleType(ImageView.ScaleType.FIT_XY);
-        aehiohehaha.setPadding(size,size,size,size);
+        aehiohehaha.setPadding(padding,padding,padding,padding);
         aehiohehaha.setVolume(mVolume);
         aehiohehaha.setName("Aehiohehahee");
         aehiohehaha.setRawResourceID(R.raw.fox_aehiuohehahee_orig);
@@ -329,7 +329,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         ancient_mystery.setSoundID(this.soundPool.load(this.mContext, R.raw.ancient_mystery, 1));
         ancient_mystery.setOnClickListener(this);
         ancient_mystery.setScaleType(ImageView.ScaleType.FIT_XY);
-        ancient_mystery.setPadding(size,size,size,size);
+        ancient_mystery.setPadding(padding,padding,padding,padding);
         ancient_mystery.setVolume(mVolume);
         ancient_mystery.setName("Ancient mystery");
         ancient_mystery.setRawResourceID(R.raw.ancient_mystery);
@@ -341,7 +341,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         big_blue_eyes.setSoundID(this.soundPool.load(this.mContext, R.raw.big_blue_eyesorig, 1));
         big_blue_eyes.setOnClickListener(this);
         big_blue_eyes.setScaleType(ImageView.ScaleType.FIT_XY);
-        big_blue_eyes.setPadding(size,size,size,size);
+        big_blue_eyes.setPadding(padding,padding,padding,padding);
         big_blue_eyes.setVolume(mVolume);
         big_blue_eyes.setName("Big blue eyes");
         big_blue_eyes.setRawResourceID(R.raw.big_blue_eyesorig);
@@ -353,7 +353,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         pointy_nose.setSoundID(this.soundPool.load(this.mContext, R.raw.pointy_nose_orig, 1));
         pointy_nose.setOnClickListener(this);
         pointy_nose.setScaleType(ImageView.ScaleType.FIT_XY);
-        pointy_nose.setPadding(size,size,size,size);
+        pointy_nose.setPadding(padding,padding,padding,padding);
         pointy_nose.setVolume(mVolume);
         pointy_nose.setName("Pointy nose");
         pointy_nose.setRawResourceID(R.raw.pointy_nose_orig);
@@ -365,7 +365,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         chasing_mice.setSoundID(this.soundPool.load(this.mContext, R.raw.chasing_mice_orig, 1));
         chasing_mice.setOnClickListener(this);
         chasing_mice.setScaleType(ImageView.ScaleType.FIT_XY);
-        chasing_mice.setPadding(size,size,size,size);
+        chasing_mice.setPadding(padding,padding,padding,padding);
         chasing_mice.setVolume(mVolume);
         chasing_mice.setName("Chasing mice");
         chasing_mice.setRawResourceID(R.raw.chasing_mice_orig);
@@ -377,7 +377,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         digging_holes.setSoundID(this.soundPool.load(this.mContext, R.raw.digging_holes_orig, 1));
         digging_holes.setOnClickListener(this);
         digging_holes.setScaleType(ImageView.ScaleType.FIT_XY);
-        digging_holes.setPadding(size,size,size,size);
+        digging_holes.setPadding(padding,padding,padding,padding);
         digging_holes.setVolume(mVolume);
         digging_holes.setName("Digging holes");
         digging_holes.setRawResourceID(R.raw.digging_holes_orig);
@@ -389,7 +389,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         hoorse.setSoundID(this.soundPool.load(this.mContext, R.raw.hoorse_orig, 1));
         hoorse.setOnClickListener(this);
         hoorse.setScaleType(ImageView.ScaleType.FIT_XY);
-        hoorse.setPadding(size,size,size,size);
+        hoorse.setPadding(padding,padding,padding,padding);
         hoorse.setVolume(mVolume);
         hoorse.setName("Ho.o.orse");
         hoorse.setRawResourceID(R.raw.hoorse_orig);
@@ -401,7 +401,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         moorse.setSoundID(this.soundPool.load(this.mContext, R.raw.moorse_orig, 1));
         moorse.setOnClickListener(this);
         moorse.setScaleType(ImageView.ScaleType.FIT_XY);
-        moorse.setPadding(size,size,size,size);
+        moorse.setPadding(padding,padding,padding,padding);
         moorse.setVolume(mVolume);
         moorse.setName("Mo.o.orse");
         moorse.setRawResourceID(R.raw.moorse_orig);
@@ -413,7 +413,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         songButton.setSoundID(this.soundPool.load(this.mContext, R.raw.the_fox_song2, 1));
         songButton.setOnClickListener(this);
         songButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        songButton.setPadding(size,size,size,size);
+        songButton.setPadding(padding,padding,padding,padding);
         songButton.setVolume(mVolume);
         songButton.setName("End song");
         songButton.setRawResourceID(R.raw.the_fox_song2);
