@@ -52,13 +52,12 @@ public class MainFoxActivity extends Activity implements AdListener
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
 		
-		GridView gridView = (GridView) findViewById(R.id.gridView1);
+		GridView gridView = findViewById(R.id.gridView1);
 
 		gridView.setAdapter(new SoundButtonAdapter(this, soundPool));
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView);
-	    AdRequest adRequest = new AdRequest();
-	    adView.loadAd(adRequest);	
+		AdView adView = this.findViewById(R.id.adView);
+	    adView.loadAd(new AdRequest());	
 	    
 	}
 
@@ -182,7 +181,6 @@ public class MainFoxActivity extends Activity implements AdListener
 		}
 		catch(FileNotFoundException e)
 		{
-			soundFile = null;
 			Log.d("ringtone", "soundfile=null");
 
 		}
