@@ -3,7 +3,6 @@ package com.lanlevel.thefoxsoundboard;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.AsyncTask;
 import android.view.View;
@@ -24,7 +23,6 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
     private List<SoundboardButton> soundButtons;
     private SoundPool soundPool;
     private int mVolume = 1;
-    private AudioManager mAudioManager;
 
     /**
      * Constructor method
@@ -34,7 +32,6 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         // button for a context menu.
         this.mContext = c;
         this.soundPool = sp;
-        mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         // mVolume stays 1, full gain: SoundPool plays on the music stream at that stream's volume,
         // so the volume keys and later changes to it are heard on every button.
         // Must run after mContext and soundPool are set, since every button loads its sound from
@@ -458,8 +455,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         SoundboardButton sb = (SoundboardButton)v;
         // The flash starts at rgb(255, 0, 100) before the fade task begins changing the colour.
         sb.setBackgroundColor(Color.rgb(255,0,100));
-        BgColorTask bgColorTask = new BgColorTask(sb);
-        bgColorTask.execute(1);
+        new BgColorTask(sb).execute(1);
         // Same volume for left and right, priority 1, loop 0 so the clip plays once, and rate 1f
         // for normal speed. The sound starts right away rather than after the fade. Each tap
         // starts a new stream, so quick taps can overlap.
@@ -507,7 +503,7 @@ public class SoundButtonAdapter extends BaseAdapter implements View.OnClickListe
         @Override
         protected void onPostExecute(Long result) {
             // Always ends on plain white, even if some steps were skipped by an interrupt.
-            this.button.setBackgroundColor(Color.rgb(255,255,255));
+            this.button.setBackgroundColor(Color.WHITE);
         }
     }
 }
